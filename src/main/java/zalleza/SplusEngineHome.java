@@ -7,5 +7,5 @@ import javax.ejb.EJBHome;
 
 public interface SplusEngineHome extends EJBHome {
     public SplusEngine create ()
-    throws RemoteException, CreateException;
+    throws RemoteException, CreateException, SplusEngineException;
 }
