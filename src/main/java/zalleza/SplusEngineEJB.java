@@ -69,6 +69,7 @@ public class SplusEngineEJB implements SessionBean {
     	if ((m_host == null) || (m_host.length () == 0) ||
     		(m_username == null) || (m_username.length () == 0) ||
     		(m_password == null) || (m_password.length () == 0)) {
+    		m_username = null;
     		throw new SplusEngineException ("Login cancelled");
     	}
     	try {
@@ -82,6 +83,7 @@ public class SplusEngineEJB implements SessionBean {
         	    m_username, m_password, m_rmiPort, m_workingDirectory, 
         	    m_xDisplay, m_prompt, m_script, new String[] {});
     	} catch (Exception e) {
+    		m_username = null;
     		throw new SplusEngineException (e.getMessage ());
     	}
     	try {
@@ -120,6 +122,7 @@ public class SplusEngineEJB implements SessionBean {
         		System.out.println ("S-PLUS login cancelled");
         	else {
         		e.printStackTrace ();
+        		throw new SplusEngineException (e.getMessage ());
         	}
         }
 

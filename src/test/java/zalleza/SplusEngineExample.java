@@ -33,8 +33,12 @@ public class SplusEngineExample implements SplusEngineClient, Serializable {
         SplusEngineExample client = new SplusEngineExample (args);
         BufferedReader in = new BufferedReader (new InputStreamReader (System.in));
         for (String line; (line = in.readLine ()) != null; ) {
-            SplusDataResult result = engine.eval (line, client);
-            System.out.println (result == null ? "no result" : result.getOutput ());
+            try {
+                SplusDataResult result = engine.eval (line, client);
+                System.out.println (result == null ? "no result" : result.getOutput ());
+            } catch (SplusEngineException e) {
+                System.out.println ("error: " + e.getMessage ());
+            }
         }
         engine.remove ();
     }

@@ -23,6 +23,7 @@ public class SplusEngineTest {
         SplusEngine engine = SplusEngineExample.create ();
         SplusEngineClient client = new SplusEngineExample ("localhost:6311", "me", "secret");
         assertEquals ("", engine.eval ("x <- c(4, 8, 15)", client).getOutput ());
+        try { engine.eval ("stop('boom')", client); fail (); } catch (SplusEngineException e) {}
         assertEquals ("[1] 9", engine.eval ("mean(x)", client).getOutput ());
         engine.remove ();
     }
@@ -32,5 +33,9 @@ public class SplusEngineTest {
         System.setProperty ("splus.shome", "/usr/lib/R");
         SplusEngine engine = SplusEngineExample.create ();
         assertNull (engine.eval ("1", new SplusEngineExample ("localhost:6311", "me", "")));
+        // a cancelled or failed login asks the client again
+        try { engine.eval ("1", new SplusEngineExample ("localhost:1", "me", "secret")); fail (); }
+        catch (SplusEngineException e) {}
+        assertEquals ("[1] 1", engine.eval ("1", new SplusEngineExample ("localhost:6311", "me", "secret")).getOutput ());
     }
 }
